@@ -1,0 +1,5 @@
+package com.lorleria.game.aa3d.utils;
+
+public interface Callback {
+    void done();
+}
