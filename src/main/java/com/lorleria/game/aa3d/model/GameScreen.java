@@ -316,7 +316,7 @@ public class GameScreen extends BaseScreen {
         }
 
         @Override
-        public boolean scrolled(int amount) {
+        public boolean scrolled(float amountX, float amountY) {
             return false;
         }
     }
