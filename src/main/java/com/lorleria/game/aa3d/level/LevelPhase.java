@@ -10,7 +10,6 @@ public class LevelPhase {
     public LevelPhase() {
 
         this.speed = 0;
-        this.durationInSec = 0f;
     }
 
     public LevelPhase setSpeed(int speed) {
