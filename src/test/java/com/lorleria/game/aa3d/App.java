@@ -21,7 +21,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.lorleria.game.aa3d.android.AndroidLauncher;
 import com.lorleria.game.aa3d.host.GLStandIn;
-import com.lorleria.game.aa3d.utils.AudioPlayer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -69,6 +68,20 @@ public class App {
 	public void frames(float seconds) {
 		long end = System.nanoTime() + (long) (seconds * 1e9);
 		while (System.nanoTime() < end) frame();
+	}
+
+	/** Runs frames until a label on the stage reads text, for seconds at most; whether it did. */
+	public boolean waitFor(String text, float seconds) {
+		long end = System.nanoTime() + (long) (seconds * 1e9);
+		while (!shows(text) && System.nanoTime() < end) frame();
+		return shows(text);
+	}
+
+	/** A private field's value, to look at what the screen holds. */
+	public static Object get(Object owner, String name) throws ReflectiveOperationException {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 
 	public View view() {
@@ -134,9 +147,7 @@ public class App {
 	}
 
 	public Music music() throws ReflectiveOperationException {
-		Field music = AudioPlayer.class.getDeclaredField("music");
-		music.setAccessible(true);
-		return (Music) music.get(game.audioPlayer);
+		return (Music) get(game.audioPlayer, "music");
 	}
 
 	public void key(int keyCode) {
