@@ -2,6 +2,7 @@ package com.lorleria.game.aa3d;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -150,10 +152,16 @@ public class App {
 		return (Music) get(game.audioPlayer, "music");
 	}
 
+	/** A key pressed and let go, as the device hands it to the activity. */
 	public void key(int keyCode) {
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		frame();
-		view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frame();
+	}
+
+	/** How many sounds the app has played so far. */
+	public int soundsPlayed() throws ReflectiveOperationException {
+		return ((List<?>) get(shadowOf((SoundPool) get(Gdx.audio, "soundPool")), "playedSounds")).size();
 	}
 }

@@ -46,6 +46,7 @@ public class HomeScreen extends BaseScreen {
         setupUI();
         setupInputListener();
         Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchBackKey(true);
     }
 
     private void setupUI () {
