@@ -61,7 +61,11 @@ public class GameOverScreenTest {
 		gameOver(app, false);
 		assertTrue(app.music().isPlaying());
 
+		// the backend hands the pause to the GL thread and returns before the screen has run it
 		app.controller.pause();
+		for (int i = 0; i < 100 && app.music().isPlaying(); i++) {
+			Thread.sleep(10);
+		}
 		assertFalse(app.music().isPlaying());
 		app.controller.resume();
 		app.frame();
