@@ -119,11 +119,7 @@ public class App {
 
 	/** The actor of that type on the stage whose text reads text, or the first of that type when text is null. */
 	public <T extends Actor> T find(Class<T> type, String text) {
-		for (Actor actor : stage().getRoot().getChildren()) {
-			T found = find(actor, type, text);
-			if (found != null) return found;
-		}
-		return null;
+		return find(stage().getRoot(), type, text);
 	}
 
 	private static <T extends Actor> T find(Actor actor, Class<T> type, String text) {
