@@ -241,8 +241,11 @@ public class GameScreen extends BaseScreen {
             }
 
             if (gameOver) {
-                disk.addStick(currentStick);
-                spawnNewStick();
+                if (!gameWon) {
+                    // a stick that touched another joins the disk; the last stick of a won level is on it already
+                    disk.addStick(currentStick);
+                    spawnNewStick();
+                }
                 state = GameState.FADE_OUT;
                 if(gameWon){
                     aa3d.audioPlayer.playApplause();

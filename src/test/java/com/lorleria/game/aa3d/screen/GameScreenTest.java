@@ -34,7 +34,7 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void sticksClearOfOthersAttachAndTheLastWins() {
+	public void sticksClearOfOthersAttachAndTheLastWins() throws Exception {
 		App app = play(level(2, 90));
 		app.frames(0.5f);
 		app.tap(240, 400);
@@ -43,6 +43,7 @@ public class GameScreenTest {
 		app.frames(0.5f);
 		app.key(KeyEvent.KEYCODE_SPACE);
 		assertTrue(app.waitFor("您赢了", 1));
+		assertEquals(3, ((Disk) App.get(app.game.getScreen(), "disk")).getStickCount());
 		app.frames(3.1f);
 		assertTrue(app.game.getScreen() instanceof GameOverScreen);
 		assertTrue(app.shows("您赢了"));
