@@ -60,11 +60,11 @@ public class HomeScreen extends BaseScreen {
         Label.LabelStyle headerStyle = new Label.LabelStyle();
         headerStyle.font = aa3d.assets.bitmapFont;
         headerStyle.fontColor = Color.WHITE;
-        headerStyle.background = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapOrange)));
+        headerStyle.background = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapOrange)));
         Label.LabelStyle levelTextStyle = new Label.LabelStyle();
         levelTextStyle.font = aa3d.assets.bitmapFont;
         levelTextStyle.fontColor = Color.WHITE;
-        levelTextStyle.background = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapTrans)));
+        levelTextStyle.background = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapTrans)));
 
         final TextButton.TextButtonStyle playStyle = new TextButton.TextButtonStyle();
         playStyle.font = aa3d.assets.bitmapFont;
@@ -72,8 +72,8 @@ public class HomeScreen extends BaseScreen {
         playStyle.pressedOffsetX = 0;
         playStyle.unpressedOffsetX = 0;
         playStyle.pressedOffsetY = -4;
-        playStyle.down = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapGray)));
-        playStyle.up = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapRed)));
+        playStyle.down = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapGray)));
+        playStyle.up = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapRed)));
 
         TextButton.TextButtonStyle settingsStyle = new TextButton.TextButtonStyle();
         settingsStyle.font = aa3d.assets.bitmapFont;
@@ -81,8 +81,8 @@ public class HomeScreen extends BaseScreen {
         settingsStyle.pressedOffsetX = 0;
         settingsStyle.unpressedOffsetX = 0;
         settingsStyle.pressedOffsetY = -4;
-        settingsStyle.down = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapOrange)));
-        settingsStyle.up = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapOrange)));
+        settingsStyle.down = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapOrange)));
+        settingsStyle.up = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapOrange)));
 
         header = new Label("插针3D", headerStyle);
         header.setAlignment(Align.center);
@@ -130,6 +130,12 @@ public class HomeScreen extends BaseScreen {
                 aa3d.setScreen(new SettingsScreen(aa3d));
             }
         });
+    }
+
+    @Override public void hide () {
+        // each visit builds a new screen, so the one left is released
+        stage.dispose();
+        dispose();
     }
 
     @Override public void render (float delta) {

@@ -47,10 +47,10 @@ public class SettingsScreen extends BaseScreen {
         table.setPosition(0, Gdx.graphics.getHeight());
 
         // styles for the buttons
-        TextureRegionDrawable t1 = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapRed)));
-        TextureRegionDrawable t2 = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapGray)));
-        TextureRegionDrawable up = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapOrange)));
-        TextureRegionDrawable down = new TextureRegionDrawable(new TextureRegion(new Texture(aa3d.assets.pixmapGray)));
+        TextureRegionDrawable t1 = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapRed)));
+        TextureRegionDrawable t2 = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapGray)));
+        TextureRegionDrawable up = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapOrange)));
+        TextureRegionDrawable down = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapGray)));
 
         Label.LabelStyle headerStyle = new Label.LabelStyle();
         headerStyle.font = aa3d.assets.bitmapFont;
@@ -165,6 +165,12 @@ public class SettingsScreen extends BaseScreen {
                 aa3d.setScreen(new HomeScreen(aa3d));
             }
         });
+    }
+
+    @Override public void hide () {
+        // each visit builds a new screen, so the one left is released
+        stage.dispose();
+        dispose();
     }
 
     @Override public void render (float delta) {

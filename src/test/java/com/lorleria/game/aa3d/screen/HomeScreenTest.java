@@ -12,7 +12,10 @@ import android.content.DialogInterface;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.lorleria.game.aa3d.App;
 import com.lorleria.game.aa3d.level.LevelBuilder;
 import com.lorleria.game.aa3d.ui.PlayButton;
@@ -60,6 +63,21 @@ public class HomeScreenTest {
 		assertTrue(app.game.getScreen() instanceof SettingsScreen);
 		assertEquals(sounds, app.soundsPlayed());
 		assertEquals(0, vibrator(app).getMilliseconds());
+	}
+
+	@Test
+	public void aScreenLeftBetweenHomeAndSettingsReleasesItsStageAndTextures() {
+		App app = home(false);
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
+		Label homeHeader = app.find(Label.class, "插针3D");
+		app.click(app.find(TextButton.class, "设置"));
+		Label settingsHeader = app.find(Label.class, "设置");
+		app.click(app.find(TextButton.class, "返回"));
+		assertTrue(app.game.getScreen() instanceof HomeScreen);
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
+		for (Label header : new Label[] {homeHeader, settingsHeader}) {
+			assertEquals(0, ((TextureRegionDrawable) header.getStyle().background).getRegion().getTexture().getTextureObjectHandle());
+		}
 	}
 
 	@Test
