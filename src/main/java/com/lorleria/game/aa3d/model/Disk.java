@@ -90,8 +90,8 @@ public class Disk {
         } else if (rotation < 0) {
             rotation = 360 + rotation;
         }
-        disk.transform.rotate(0, 0, 0, degree);
-        egg.transform.rotate(0, 0, 0, -degree);
+        disk.transform.rotate(0, 1, 0, degree);
+        egg.transform.rotate(0, 1, 0, -degree);
 
         for (int i = 0; i < stickCount; i++) {
             sticks[i].setRotation(sticks[i].getRotation() + degree);
