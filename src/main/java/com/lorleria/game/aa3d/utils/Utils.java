@@ -49,9 +49,12 @@ public class Utils {
 
     public static void writeTextToFile(String text, String file) throws IOException{
         BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
-        bufferedWriter.write(text);
-        bufferedWriter.flush();
-        bufferedWriter.close();
+        try {
+            bufferedWriter.write(text);
+            bufferedWriter.flush();
+        } finally {
+            bufferedWriter.close();
+        }
     }
 
 
