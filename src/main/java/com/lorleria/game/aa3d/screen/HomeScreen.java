@@ -157,6 +157,12 @@ public class HomeScreen extends BaseScreen {
                                             BackHasTouched = false;
                                         }
                                     })
+                                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                        @Override
+                                        public void onCancel(DialogInterface dialog) {
+                                            BackHasTouched = false;
+                                        }
+                                    })
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int whichButton) {
