@@ -1,6 +1,7 @@
 package com.lorleria.game.aa3d.level;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -83,9 +84,12 @@ public class LevelParser {
 		} catch (NumberFormatException ne) {
 
 			ne.printStackTrace();
+			level = null;
 		} catch (IOException ie) {
 
 			ie.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(reader);
 		}
 
 		return level;
