@@ -65,18 +65,18 @@ public class GameOverScreen extends BaseScreen {
         TextureRegionDrawable headerDrawable = new 
                 TextureRegionDrawable(new 
                     TextureRegionDrawable(new 
-                        TextureRegion(new 
-                            Texture(aa3d.assets.pixmapOrange))));
+                        TextureRegion(
+                            texture(aa3d.assets.pixmapOrange))));
         TextureRegionDrawable redDrawable = new 
                 TextureRegionDrawable(new 
                     TextureRegionDrawable(new 
-                        TextureRegion(new 
-                            Texture(aa3d.assets.pixmapRed))));
+                        TextureRegion(
+                            texture(aa3d.assets.pixmapRed))));
         TextureRegionDrawable backDrawable = new 
                 TextureRegionDrawable(new 
                     TextureRegionDrawable(new 
-                        TextureRegion(new 
-                            Texture(aa3d.assets.pixmapOrange))));
+                        TextureRegion(
+                            texture(aa3d.assets.pixmapOrange))));
         table.setPosition(0, Gdx.graphics.getHeight());
 
         Label.LabelStyle header1Style = new Label.LabelStyle();
@@ -93,7 +93,7 @@ public class GameOverScreen extends BaseScreen {
         playAgainStyle.fontColor = Color.WHITE;
         playAgainStyle.pressedOffsetX = 0f;
         playAgainStyle.unpressedOffsetX = 0f;
-        playAgainStyle.pressedOffsetY = -16256f;
+        playAgainStyle.pressedOffsetY = -4f;
         playAgainStyle.down = redDrawable;
         playAgainStyle.up = redDrawable;
         TextButton.TextButtonStyle backStyle;
@@ -102,7 +102,7 @@ public class GameOverScreen extends BaseScreen {
         backStyle.fontColor = Color.WHITE;
         backStyle.pressedOffsetX = 0f;
         backStyle.unpressedOffsetX = 0f;
-        backStyle.pressedOffsetY = -16256f;
+        backStyle.pressedOffsetY = -4f;
         backStyle.down = backDrawable;
         backStyle.up = backDrawable;
 
@@ -153,6 +153,12 @@ public class GameOverScreen extends BaseScreen {
                 aa3d.setScreen(new HomeScreen(aa3d));
             }
         });
+    }
+
+    @Override
+    public void hide() {
+        stage.dispose();
+        dispose();
     }
 
     //处理每帧的渲染和输入事件
