@@ -107,6 +107,7 @@ public class Assets implements Disposable {
 		fontSmall.dispose();
 		fontTiny.dispose();
 		fontMega_qs.dispose();
+		bitmapFont.dispose();
 		pixmapGray.dispose();
 		pixmapRed.dispose();
 		pixmapOrange.dispose();
