@@ -112,6 +112,8 @@ public class LevelParser {
 			} else {
 				phase = null;
 			}
+		} else {
+			phase = null;
 		}
 		
 		return phase;

@@ -32,6 +32,7 @@ public class LevelParserTest {
 		assertEquals(2, level.getInitStickCount());
 		assertEquals(5, level.getSticks());
 		assertEquals(2, level.getPhases().size);
+		assertEquals(1, parse("0\n3,2,5\n30,2s\n\n90,1s\n").getPhases().size);
 
 		String text = LevelParser.toString(level);
 		assertEquals("0\n3,2,5\n30,2.0s\n-60,180.0d\n", text);
