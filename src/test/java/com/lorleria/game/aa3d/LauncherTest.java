@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1, and the README's start: the app started as a user starts it reaches the home screen, with the music on. */
+/** The README's start: the app started as a user starts it reaches the home screen, with the music on. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Jobs 7 and 8: the shipped levels, read through the app's files. */
+/** The shipped levels, read through the app's files. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelBuilderTest {
 

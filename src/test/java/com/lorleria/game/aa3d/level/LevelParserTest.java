@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.IOException;
 
-/** Job 7: the level format. */
+/** The level format. */
 public class LevelParserTest {
 
 	private static Level parse(String text) throws IOException {

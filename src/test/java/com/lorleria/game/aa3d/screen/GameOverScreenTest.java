@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: after a level. */
+/** After a level. */
 @RunWith(RobolectricTestRunner.class)
 public class GameOverScreenTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: playing a level, and the phases that turn the disk. */
+/** Playing a level, and the phases that turn the disk. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Jobs 2 and 3: the home screen, and leaving the app. */
+/** The home screen, and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

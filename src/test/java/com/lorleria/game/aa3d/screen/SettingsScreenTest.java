@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the settings. */
+/** The settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 9: the debug view of a level. */
+/** The debug view of a level. */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreenTest {
 

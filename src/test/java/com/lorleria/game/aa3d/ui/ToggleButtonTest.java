@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: a button whose text follows its state. */
+/** A button whose text follows its state. */
 @RunWith(RobolectricTestRunner.class)
 public class ToggleButtonTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job 10: the settings store. */
+/** The settings store. */
 @RunWith(RobolectricTestRunner.class)
 public class DataStoreTest {
 

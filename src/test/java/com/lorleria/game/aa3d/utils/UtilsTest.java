@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** Job 10: the helpers. */
+/** The helpers. */
 public class UtilsTest {
 
 	@Test
