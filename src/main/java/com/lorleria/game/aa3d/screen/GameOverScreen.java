@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.lorleria.game.aa3d.Aa3d;
+import com.lorleria.game.aa3d.Static;
 import com.lorleria.game.aa3d.level.Level;
 import com.lorleria.game.aa3d.level.LevelBuilder;
 import com.lorleria.game.aa3d.utils.DataStore;
@@ -35,7 +36,7 @@ public class GameOverScreen extends BaseScreen {
         int level = DataStore.getLevel();
         if (won) {
             int newLevel = level + 1;
-            if (newLevel <= 1024) {
+            if (newLevel <= Static.LEVEL_COUNT) {
                 DataStore.setLevel(newLevel);
             }
         }

@@ -2,6 +2,7 @@ package com.lorleria.game.aa3d.utils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.lorleria.game.aa3d.Static;
 
 public class DataStore {
     private static final String KEY_MUSIC = "aa_MUSIC";
@@ -65,7 +66,7 @@ public class DataStore {
     public static boolean showAd() {
         boolean showAd = false;
         int lastAdTimestamp = prefs.getInteger(KEY_LAST_AD, 0);
-        if(lastAdTimestamp >= 5) {
+        if(lastAdTimestamp >= Static.AD_INTERVAL) {
             prefs.putInteger(KEY_LAST_AD, 0);
             prefs.flush();
             showAd = true;
