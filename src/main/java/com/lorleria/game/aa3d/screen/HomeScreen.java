@@ -30,9 +30,9 @@ import com.lorleria.game.aa3d.utils.Vibration;
  * */
 public class HomeScreen extends BaseScreen {
 
-    public static final int HEADER_HEIGHT = (int) (Gdx.graphics.getHeight() / 2);
-    public static final int BTN_WIDTH     = (int) (Gdx.graphics.getWidth()/2);
-    public static final int BTN_HEIGHT  = (int) ((Gdx.graphics.getHeight() - HEADER_HEIGHT) / 2);
+    public static final int HEADER_HEIGHT = Gdx.graphics.getHeight() / 2;
+    public static final int BTN_WIDTH     = Gdx.graphics.getWidth()/2;
+    public static final int BTN_HEIGHT  = (Gdx.graphics.getHeight() - HEADER_HEIGHT) / 2;
 
     private PlayButton              playBtn;
     private Label header;

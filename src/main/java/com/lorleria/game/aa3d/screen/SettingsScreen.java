@@ -20,8 +20,8 @@ import com.lorleria.game.aa3d.utils.Vibration;
 
 public class SettingsScreen extends BaseScreen {
 
-    public final int                BTN_WIDTH = (int) (Gdx.graphics.getWidth() / 2);
-    public final int                BTN_HEIGHT = (int) (Gdx.graphics.getHeight() / 5);
+    public final int                BTN_WIDTH = Gdx.graphics.getWidth() / 2;
+    public final int                BTN_HEIGHT = Gdx.graphics.getHeight() / 5;
 
     private Stage stage;
     private Table table;
