@@ -22,7 +22,8 @@ import com.lorleria.game.aa3d.utils.DataStore;
 import com.lorleria.game.aa3d.utils.Vibration;
 
 public class GameOverScreen extends BaseScreen {
-    public final int BTN_HEIGHT = (int)((Gdx.graphics.getHeight()-Gdx.graphics.getHeight()/3f)*0.5f);    private Stage stage;
+    public final int BTN_HEIGHT = (int)((Gdx.graphics.getHeight()-Gdx.graphics.getHeight()/3f)*0.5f);
+    private Stage stage;
     private Table table;
     private Label header1;
     private Label header2;
@@ -63,21 +64,9 @@ public class GameOverScreen extends BaseScreen {
         table = new Table(); // create table
         table.setWidth(stage.getWidth());
         table.align(Align.center | Align.top);
-        TextureRegionDrawable headerDrawable = new 
-                TextureRegionDrawable(new 
-                    TextureRegionDrawable(new 
-                        TextureRegion(
-                            texture(aa3d.assets.pixmapOrange))));
-        TextureRegionDrawable redDrawable = new 
-                TextureRegionDrawable(new 
-                    TextureRegionDrawable(new 
-                        TextureRegion(
-                            texture(aa3d.assets.pixmapRed))));
-        TextureRegionDrawable backDrawable = new 
-                TextureRegionDrawable(new 
-                    TextureRegionDrawable(new 
-                        TextureRegion(
-                            texture(aa3d.assets.pixmapOrange))));
+        TextureRegionDrawable headerDrawable = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapOrange)));
+        TextureRegionDrawable redDrawable = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapRed)));
+        TextureRegionDrawable backDrawable = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapOrange)));
         table.setPosition(0, Gdx.graphics.getHeight());
 
         Label.LabelStyle header1Style = new Label.LabelStyle();
@@ -88,8 +77,7 @@ public class GameOverScreen extends BaseScreen {
         header2Style.font = aa3d.assets.bitmapFont;
         header2Style.fontColor = Color.WHITE;
         header2Style.background = headerDrawable;
-        TextButton.TextButtonStyle playAgainStyle;
-        playAgainStyle = new TextButton.TextButtonStyle();
+        TextButton.TextButtonStyle playAgainStyle = new TextButton.TextButtonStyle();
         playAgainStyle.font = aa3d.assets.bitmapFont;
         playAgainStyle.fontColor = Color.WHITE;
         playAgainStyle.pressedOffsetX = 0f;
@@ -97,8 +85,7 @@ public class GameOverScreen extends BaseScreen {
         playAgainStyle.pressedOffsetY = -4f;
         playAgainStyle.down = redDrawable;
         playAgainStyle.up = redDrawable;
-        TextButton.TextButtonStyle backStyle;
-        backStyle = new TextButton.TextButtonStyle();
+        TextButton.TextButtonStyle backStyle = new TextButton.TextButtonStyle();
         backStyle.font = aa3d.assets.bitmapFont;
         backStyle.fontColor = Color.WHITE;
         backStyle.pressedOffsetX = 0f;
