@@ -26,15 +26,11 @@ public class LevelBuilder {
 
     public static Level getLevel(int lvl) {
 
-        Level level = null;
-
-            if (lvl <= 0 || lvl > Static.LEVEL_COUNT) {
-                return null;
-            }
-            level = LevelParser.parse(Gdx.files.internal(Static.LEVELS_FOLDER
-                    + lvl + ".lvl"));
-
-        return level;
+        if (lvl <= 0 || lvl > Static.LEVEL_COUNT) {
+            return null;
+        }
+        return LevelParser.parse(Gdx.files.internal(Static.LEVELS_FOLDER
+                + lvl + ".lvl"));
     }
 
 }

@@ -55,14 +55,12 @@ public class LevelParser {
 
 				// second line consists of: level number, initial stick count, sticks
 				if ((line = reader.readLine()) == null) {
-					level = null;
-					return level;
+					return null;
 				} else {
 					String[] tl = line.split(",");
 
 					if (tl.length < 3) {
-						level = null;
-						return level;
+						return null;
 					}
 
 					level.setLevelNumber(Integer.valueOf(tl[0].trim()));

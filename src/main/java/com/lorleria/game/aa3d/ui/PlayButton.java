@@ -1,7 +1,6 @@
 package com.lorleria.game.aa3d.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
@@ -9,8 +8,7 @@ public class PlayButton extends TextButton {
     public PlayButton(String playText, String levelText, TextButtonStyle playTextstyle, Label.LabelStyle levelTextStyle) {
         super(playText, playTextstyle);
 
-        Cell labelCell = getLabelCell();
-        labelCell.expand(false, false);
+        getLabelCell().expand(false, false);
 
         row();
         add(new Label(levelText, levelTextStyle));
