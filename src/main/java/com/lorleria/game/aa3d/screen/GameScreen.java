@@ -81,7 +81,7 @@ public class GameScreen extends BaseScreen{
         levelLabelStyle.fontColor = Static.GRAY;
 
         //argument 1:String,argument 2:LabelStyle
-        remainingLabel = new Label("剩余" + String.valueOf(level.getSticks()) + "个", levelLabelStyle);
+        remainingLabel = new Label("剩余" + level.getSticks() + "个", levelLabelStyle);
         remainingLabel.setAlignment(Align.top);
 
         fadeLabel = new Label("fade", fadeLabelStyle);
@@ -212,7 +212,7 @@ public class GameScreen extends BaseScreen{
                         state = GameState.IDLE;
                     }
                     spawnNewStick();
-                    remainingLabel.setText("剩余" + String.valueOf(level.getSticks()) + "个");
+                    remainingLabel.setText("剩余" + level.getSticks() + "个");
                 }
             } else {
                 // collision
@@ -254,8 +254,8 @@ public class GameScreen extends BaseScreen{
 
     class GameInput implements InputProcessor {
         private void handleClick() {
-            if (GameScreen.this.state == GameState.IDLE) {
-                GameScreen.this.state = GameState.SHOOTING;
+            if (state == GameState.IDLE) {
+                state = GameState.SHOOTING;
             }
         }
         @Override
