@@ -5,20 +5,20 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.collision.BoundingBox;
 
 public class Stick {
-    private ModelInstance stickInsance;
+    private ModelInstance stickInstance;
     private float rotation = 0;
     private BoundingBox boundingBox;
     private final Vector3 tempVec;
 
-    public Stick(ModelInstance stickInsance, float rotation, BoundingBox boundingBox) {
-        this.stickInsance = stickInsance;
+    public Stick(ModelInstance stickInstance, float rotation, BoundingBox boundingBox) {
+        this.stickInstance = stickInstance;
         this.rotation = rotation;
         this.boundingBox = boundingBox;
         this.tempVec = new Vector3();
     }
 
     public ModelInstance getInstance() {
-        return stickInsance;
+        return stickInstance;
     }
 
     public float getRotation() {
@@ -30,24 +30,24 @@ public class Stick {
     }
 
     public float getX() {
-        stickInsance.transform.getTranslation(tempVec);
+        stickInstance.transform.getTranslation(tempVec);
         return tempVec.x;
     }
 
     public float getY() {
-        stickInsance.transform.getTranslation(tempVec);
+        stickInstance.transform.getTranslation(tempVec);
         return tempVec.y;
     }
 
     public void translateOnModelCoordinates(float len) {
         if(rotation == 0){
-            stickInsance.transform.translate(0,len, 0);
+            stickInstance.transform.translate(0,len, 0);
         }else {
             float hyp = boundingBox.getHeight();
             float adj = (float) Math.cos(Math.toRadians(rotation)) / hyp;
             float opp = (float) Math.sqrt((hyp * hyp) - adj * adj);
             float ratio = len / hyp;
-            stickInsance.transform.translate(adj * ratio, opp * ratio, 0);
+            stickInstance.transform.translate(adj * ratio, opp * ratio, 0);
         }
     }
 
