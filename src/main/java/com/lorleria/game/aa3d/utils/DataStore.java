@@ -10,7 +10,7 @@ public class DataStore {
     private static final String KEY_VIBRO = "aa_VIBRATION";
     private static final String KEY_LEVEL = "aa_LEVEL";
     private static final String KEY_LAST_AD = "aa_LAST_AD";
-    private static final String KEY_GMS_SINGED_IN_ONCE = "aa_KEY_GMS_SINGED_IN_ONCE";
+    private static final String KEY_GMS_SIGNED_IN_ONCE = "aa_KEY_GMS_SINGED_IN_ONCE";
 
     //static Prefereces instance! Works like static singleton.
     private final static Preferences prefs = Gdx.app.getPreferences("aa3d_preferences_ha098088hoi8");
@@ -54,12 +54,12 @@ public class DataStore {
         prefs.flush();
     }
 
-    public static boolean hasUserOnceSingedInGMS() {
-        return prefs.getBoolean(KEY_GMS_SINGED_IN_ONCE, false);
+    public static boolean hasUserOnceSignedInGMS() {
+        return prefs.getBoolean(KEY_GMS_SIGNED_IN_ONCE, false);
     }
 
-    public static void userHasOnceSingedInGMS() {
-        prefs.putBoolean(KEY_GMS_SINGED_IN_ONCE, true);
+    public static void userHasOnceSignedInGMS() {
+        prefs.putBoolean(KEY_GMS_SIGNED_IN_ONCE, true);
         prefs.flush();
     }
 

@@ -28,9 +28,9 @@ public class DataStoreTest {
 
 		assertTrue(DataStore.isSoundEnabled() && DataStore.isMusicEnabled() && DataStore.isVibroEnabled());
 		assertEquals(1, DataStore.getLevel());
-		assertFalse(DataStore.hasUserOnceSingedInGMS());
-		DataStore.userHasOnceSingedInGMS();
-		assertTrue(DataStore.hasUserOnceSingedInGMS());
+		assertFalse(DataStore.hasUserOnceSignedInGMS());
+		DataStore.userHasOnceSignedInGMS();
+		assertTrue(DataStore.hasUserOnceSignedInGMS());
 
 		for (int call = 1; call <= 12; call++) {
 			assertEquals("call " + call, call % 6 == 0, DataStore.showAd());
