@@ -65,14 +65,14 @@ public class DataStore {
 
     public static boolean showAd() {
         boolean showAd = false;
-        int lastAdTimestamp = prefs.getInteger(KEY_LAST_AD, 0);
-        if(lastAdTimestamp >= Static.AD_INTERVAL) {
+        int callsSinceLastAd = prefs.getInteger(KEY_LAST_AD, 0);
+        if(callsSinceLastAd >= Static.AD_INTERVAL) {
             prefs.putInteger(KEY_LAST_AD, 0);
             prefs.flush();
             showAd = true;
         }
         else {
-            prefs.putInteger(KEY_LAST_AD, ++lastAdTimestamp);
+            prefs.putInteger(KEY_LAST_AD, ++callsSinceLastAd);
             prefs.flush();
         }
 
