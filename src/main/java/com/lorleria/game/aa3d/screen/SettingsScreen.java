@@ -46,15 +46,15 @@ public class SettingsScreen extends BaseScreen {
         table.setPosition(0, Gdx.graphics.getHeight());
 
         // styles for the buttons
-        TextureRegionDrawable t1 = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapRed)));
-        TextureRegionDrawable t2 = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapGray)));
+        TextureRegionDrawable redDrawable = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapRed)));
+        TextureRegionDrawable grayDrawable = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapGray)));
         TextureRegionDrawable up = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapOrange)));
         TextureRegionDrawable down = new TextureRegionDrawable(new TextureRegion(texture(aa3d.assets.pixmapGray)));
 
         Label.LabelStyle headerStyle = new Label.LabelStyle();
         headerStyle.font = aa3d.assets.bitmapFont;
         headerStyle.fontColor = Color.WHITE;
-        headerStyle.background = t1;
+        headerStyle.background = redDrawable;
         final TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
         buttonStyle.font = aa3d.assets.bitmapFont;
         buttonStyle.fontColor = Color.BLACK;
@@ -69,8 +69,8 @@ public class SettingsScreen extends BaseScreen {
         mediumButtonStyle.pressedOffsetX = 4;
         mediumButtonStyle.unpressedOffsetX = 0;
         mediumButtonStyle.pressedOffsetY = -4;
-        mediumButtonStyle.down = t2;
-        mediumButtonStyle.up = t1;
+        mediumButtonStyle.down = grayDrawable;
+        mediumButtonStyle.up = redDrawable;
 
         header = new Label("设置", headerStyle);
         header.setAlignment(Align.center);
