@@ -57,15 +57,15 @@ public class LevelParser {
 				if ((line = reader.readLine()) == null) {
 					return null;
 				} else {
-					String[] tl = line.split(",");
+					String[] fields = line.split(",");
 
-					if (tl.length < 3) {
+					if (fields.length < 3) {
 						return null;
 					}
 
-					level.setLevelNumber(Integer.valueOf(tl[0].trim()));
-					level.setInitStickCount(Integer.valueOf(tl[1].trim()));
-					level.setSticks(Integer.valueOf(tl[2].trim()));
+					level.setLevelNumber(Integer.valueOf(fields[0].trim()));
+					level.setInitStickCount(Integer.valueOf(fields[1].trim()));
+					level.setSticks(Integer.valueOf(fields[2].trim()));
 				}
 
 				// phases are read until the end of the file or the first invalid one
